@@ -1,0 +1,8 @@
+/* Stand-in for the ad service com.facebook.ads: only the members the app calls. No ad is fetched. */
+package com.facebook.ads;
+
+public interface InterstitialAdListener extends AdListener {
+    void onInterstitialDisplayed(Ad ad);
+
+    void onInterstitialDismissed(Ad ad);
+}
