@@ -63,7 +63,7 @@ public class AdapterList extends RecyclerView.Adapter<AdapterList.ViewHolder> {
         this.currentIndex = getindex;
         this.mArrayList = list;
         imageLoader = new ImageLoader(context, 50, false);
-        // Snapshot taken once, used by filter() and handed to the player.
+        // Snapshot taken once, used by filter().
         this.arrayList.addAll(this.mArrayList);
     }
 
@@ -99,15 +99,15 @@ public class AdapterList extends RecyclerView.Adapter<AdapterList.ViewHolder> {
                 cardView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // position counts rows in the shown list, while the bundle carries
-                        // arrayList, the snapshot taken in the constructor.
+                        // position counts rows in the shown list, and the bundle carries that
+                        // list.
                         Intent intent = new Intent(context, PlayerActivity.class);
                         intent.setAction("video_folder");
                         intent.putExtra("position", position);
                         Bundle args = new Bundle();
                         // Serializing the ArrayList also serializes each Video, so Video must be
                         // Serializable for the intent to be sent.
-                        args.putSerializable("ARRAYLIST", arrayList);
+                        args.putSerializable("ARRAYLIST", mArrayList);
                         intent.putExtra("BUNDLE", args);
                         context.startActivity(intent);
 
