@@ -12,9 +12,10 @@ import android.view.WindowManager;
 
 import mivobex.hdvideos.videoplayer.newhdplayer.R;
 import mivobex.hdvideos.videoplayer.newhdplayer.exitscreen.Adapter.AppListPlayAdapter;
+import mivobex.hdvideos.videoplayer.newhdplayer.exitscreen.Adapter.SuperAwesomeCardFragment;
 
 /**
- * Shows the apps held in ExitGoogleActivity.arrayListTmp as a vertical list.
+ * Shows the apps held in SuperAwesomeCardFragment.arrayListTmp as a vertical list.
  */
 public class ListAppActivity extends AppCompatActivity {
 
@@ -43,10 +44,10 @@ public class ListAppActivity extends AppCompatActivity {
 
         // The list is read once, at creation. When it is empty, no layout manager or adapter is
         // attached and the screen stays blank.
-        if (ExitGoogleActivity.arrayListTmp.size() > 0) {
+        if (SuperAwesomeCardFragment.arrayListTmp.size() > 0) {
 
             LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
-            AppListPlayAdapter appListAdapter = new AppListPlayAdapter(getApplicationContext(), ExitGoogleActivity.arrayListTmp);
+            AppListPlayAdapter appListAdapter = new AppListPlayAdapter(getApplicationContext(), SuperAwesomeCardFragment.arrayListTmp);
             recyler_view.setLayoutManager(layoutManager);
             recyler_view.setItemAnimator(new DefaultItemAnimator());
             recyler_view.setAdapter(appListAdapter);

@@ -1,0 +1,1 @@
+{"posts": [{"message": "Photo Editor", "applink": "market://details?id=com.example.photoeditor", "appicon": "http://exit-feed.example/icons/app.png"}, {"message": "Music Player", "applink": "market://details?id=com.example.musicplayer", "appicon": "http://exit-feed.example/icons/app.png"}]}

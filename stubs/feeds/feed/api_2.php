@@ -1,0 +1,1 @@
+{"posts": [{"message": "File Manager", "applink": "market://details?id=com.example.filemanager", "appicon": "http://exit-feed.example/icons/app.png"}, {"message": "Flashlight", "applink": "market://details?id=com.example.flashlight", "appicon": "http://exit-feed.example/icons/app.png"}]}

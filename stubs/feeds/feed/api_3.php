@@ -1,0 +1,1 @@
+{"posts": [{"message": "Notes", "applink": "market://details?id=com.example.notes", "appicon": "http://exit-feed.example/icons/app.png"}, {"message": "Weather", "applink": "market://details?id=com.example.weather", "appicon": "http://exit-feed.example/icons/app.png"}]}

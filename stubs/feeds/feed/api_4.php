@@ -1,0 +1,1 @@
+{"posts": [{"message": "Calculator", "applink": "market://details?id=com.example.calculator", "appicon": "http://exit-feed.example/icons/app.png"}, {"message": "Compass", "applink": "market://details?id=com.example.compass", "appicon": "http://exit-feed.example/icons/app.png"}]}

@@ -1,0 +1,1 @@
+{"posts": [{"message": "QR Scanner", "applink": "market://details?id=com.example.qrscanner", "appicon": "http://exit-feed.example/icons/app.png"}, {"message": "Voice Recorder", "applink": "market://details?id=com.example.voicerecorder", "appicon": "http://exit-feed.example/icons/app.png"}]}

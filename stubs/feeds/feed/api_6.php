@@ -1,0 +1,1 @@
+{"posts": [{"message": "Alarm Clock", "applink": "market://details?id=com.example.alarmclock", "appicon": "http://exit-feed.example/icons/app.png"}, {"message": "Battery Saver", "applink": "market://details?id=com.example.batterysaver", "appicon": "http://exit-feed.example/icons/app.png"}]}

@@ -1,0 +1,1 @@
+{"posts": [{"message": "Wallpapers", "applink": "market://details?id=com.example.wallpapers", "appicon": "http://exit-feed.example/icons/app.png"}, {"message": "Translator", "applink": "market://details?id=com.example.translator", "appicon": "http://exit-feed.example/icons/app.png"}]}
