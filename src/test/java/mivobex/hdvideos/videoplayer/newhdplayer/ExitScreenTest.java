@@ -118,7 +118,9 @@ public class ExitScreenTest {
         openExitScreen();
         Thread.sleep(500);
         shadowOf(getMainLooper()).idle();
-        assertNull(row(1).getAdapter());
+        for (int row = 1; row <= 7; row++) {
+            assertNull(row(row).getAdapter());
+        }
     }
 
     @Test
