@@ -9,6 +9,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.android.volley.NetworkDispatcher;
+
 import mivobex.hdvideos.videoplayer.newhdplayer.exitscreen.ParseJSONVideo1;
 import mivobex.hdvideos.videoplayer.newhdplayer.exitscreen.Adapter.SuperAwesomeCardFragment;
 
@@ -108,6 +110,20 @@ public class ExitScreenTest {
         }
         ImageView icon = (ImageView) row(1).getChildAt(0).findViewById(R.id.appIcon);
         AppHost.waitFor(() -> icon.getDrawable() instanceof BitmapDrawable);
+    }
+
+    private static long requestThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof NetworkDispatcher).count();
+    }
+
+    @Test
+    public void openingTheExitScreenAgainStartsNoMoreRequestThreads() throws Exception {
+        openExitScreen();
+        waitForRowsBut(0);
+        long threads = requestThreads();
+        openExitScreen();
+        waitForRowsBut(0);
+        assertEquals(threads, requestThreads());
     }
 
     @Test

@@ -15,9 +15,9 @@ import android.widget.TextView;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.toolbox.ImageRequest;
-import com.android.volley.toolbox.Volley;
 
 import mivobex.hdvideos.videoplayer.newhdplayer.R;
+import mivobex.hdvideos.videoplayer.newhdplayer.exitscreen.Globles;
 import mivobex.hdvideos.videoplayer.newhdplayer.exitscreen.Model.AppList;
 
 import java.util.ArrayList;
@@ -43,7 +43,7 @@ public class AppListGoogleAdapter extends RecyclerView.Adapter<AppListGoogleAdap
         this.arrayList = arrayList;
         this.layout = layout;
         this.intentFlags = intentFlags;
-        requestQueue = Volley.newRequestQueue(context);
+        requestQueue = Globles.getRequestQueue(context);
     }
 
     @NonNull

@@ -17,7 +17,6 @@ import android.widget.TextView;
 import com.android.volley.RequestQueue;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 
 import mivobex.hdvideos.videoplayer.newhdplayer.R;
 import mivobex.hdvideos.videoplayer.newhdplayer.exitscreen.Globles;
@@ -240,8 +239,8 @@ public class SuperAwesomeCardFragment extends Fragment {
         });
 
         // Offline, no request is sent: the rows keep no adapter and every "more" link hands over
-        // an empty list. Each call uses its own queue, so the answers may arrive in any order.
-        // Each one writes only its own list and row.
+        // an empty list. The answers may arrive in any order; each one writes only its own list
+        // and row.
         if (Globles.isOnline(getActivity())) {
 
             Api1();
@@ -255,8 +254,8 @@ public class SuperAwesomeCardFragment extends Fragment {
     }
 
     /**
-     * Fetches API7 into row 7, using a new RequestQueue for each call. The error listener is
-     * empty, so a failed request leaves the row empty and nothing is logged.
+     * Fetches API7 into row 7, on the app's shared RequestQueue. The error listener is empty, so a
+     * failed request leaves the row empty and nothing is logged.
      */
     private void Api7() {
 
@@ -272,7 +271,7 @@ public class SuperAwesomeCardFragment extends Fragment {
             }
         });
 
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        RequestQueue requestQueue = Globles.getRequestQueue(getActivity());
         requestQueue.add(stringRequest);
     }
 
@@ -332,7 +331,7 @@ public class SuperAwesomeCardFragment extends Fragment {
             }
         });
 
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        RequestQueue requestQueue = Globles.getRequestQueue(getActivity());
         requestQueue.add(stringRequest);
     }
 
@@ -387,7 +386,7 @@ public class SuperAwesomeCardFragment extends Fragment {
             }
         });
 
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        RequestQueue requestQueue = Globles.getRequestQueue(getActivity());
         requestQueue.add(stringRequest);
     }
 
@@ -442,7 +441,7 @@ public class SuperAwesomeCardFragment extends Fragment {
             }
         });
 
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        RequestQueue requestQueue = Globles.getRequestQueue(getActivity());
         requestQueue.add(stringRequest);
     }
 
@@ -497,7 +496,7 @@ public class SuperAwesomeCardFragment extends Fragment {
             }
         });
 
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        RequestQueue requestQueue = Globles.getRequestQueue(getActivity());
         requestQueue.add(stringRequest);
     }
 
@@ -552,7 +551,7 @@ public class SuperAwesomeCardFragment extends Fragment {
             }
         });
 
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        RequestQueue requestQueue = Globles.getRequestQueue(getActivity());
         requestQueue.add(stringRequest);
     }
 
@@ -607,7 +606,7 @@ public class SuperAwesomeCardFragment extends Fragment {
             }
         });
 
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        RequestQueue requestQueue = Globles.getRequestQueue(getActivity());
         requestQueue.add(stringRequest);
     }
 
