@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 /**
- * loadAd() answers onAdLoaded on the main thread.
+ * loadAd() answers onAdLoaded on the main thread, unless destroy() came first.
  */
 public class NativeAd implements Ad {
 
@@ -23,8 +23,15 @@ public class NativeAd implements Ad {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                listener.onAdLoaded(NativeAd.this);
+                if (listener != null) {
+                    listener.onAdLoaded(NativeAd.this);
+                }
             }
         });
+    }
+
+    /** Drops the listener: no answer comes after this. */
+    public void destroy() {
+        listener = null;
     }
 }

@@ -192,6 +192,18 @@ public class ListActivity extends BaseAppCompatActivity {
         fb_nativeAd.loadAd();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        sqLiteDatabase.close();
+        if (fb_nativeAd != null) {
+            fb_nativeAd.destroy();
+        }
+        if (fb_interstitialAd != null) {
+            fb_interstitialAd.destroy();
+        }
+    }
+
     /**
      * The up arrow behaves exactly like Back.
      */

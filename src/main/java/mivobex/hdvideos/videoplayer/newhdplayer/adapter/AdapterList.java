@@ -152,10 +152,9 @@ public class AdapterList extends RecyclerView.Adapter<AdapterList.ViewHolder> {
                                 alert.setPositiveButton("YES", new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
-                                        // Removes the MediaStore entry for the path. The result is
-                                        // ignored, and the row is dropped from the list either
-                                        // way.
-                                        delete(context, new File(mArrayList.get(position).getPath()));
+                                        // Removes the MediaStore entry for the path. The row is
+                                        // dropped from the list only when the file is gone.
+                                        boolean deleted = delete(context, new File(mArrayList.get(position).getPath()));
                                         dialog.dismiss();
 
                                         // mArrayList is pointed at the folder's list in
@@ -165,7 +164,9 @@ public class AdapterList extends RecyclerView.Adapter<AdapterList.ViewHolder> {
                                         mArrayList = MainActivity.folderList.get(currentIndex).videoList;
                                         // Removes by index, using the position captured at bind
                                         // time.
-                                        mArrayList.remove(position);
+                                        if (deleted) {
+                                            mArrayList.remove(position);
+                                        }
                                         notifyDataSetChanged();
                                     }
                                 });

@@ -50,6 +50,7 @@ public class SystemMediaQuery {
                 songList.add(song);
                 cursor.moveToNext();
             }
+            cursor.close();
         }
 
         cursor = c.getContentResolver().query(MediaStore.Video.Media.INTERNAL_CONTENT_URI, projection, null,
@@ -67,6 +68,7 @@ public class SystemMediaQuery {
                 songList.add(song);
                 cursor.moveToNext();
             }
+            cursor.close();
         }
 
         return songList;
