@@ -68,7 +68,7 @@ public class ListActivity extends BaseAppCompatActivity {
 
         // The database is named after the app_name string. The table is created only if absent, so
         // repeated launches keep earlier rows.
-        sqLiteDatabase = openOrCreateDatabase("" + getResources().getString(R.string.app_name), 268435456, null);
+        sqLiteDatabase = openOrCreateDatabase("" + getResources().getString(R.string.app_name), Context.MODE_ENABLE_WRITE_AHEAD_LOGGING, null);
         sqLiteDatabase.execSQL("create table if not exists maxplayer(id text ,time integer)");
 
         this.rList = (RecyclerView) findViewById(R.id.rvList);

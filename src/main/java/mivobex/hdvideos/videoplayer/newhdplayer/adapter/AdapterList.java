@@ -85,7 +85,7 @@ public class AdapterList extends RecyclerView.Adapter<AdapterList.ViewHolder> {
                 fabLike = (FloatingActionButton) holder.itemView.findViewById(R.id.fabLike);
                 ivImage = (ImageView) holder.itemView.findViewById(R.id.lvVideoImage);
                 opmenu = (ImageView) holder.itemView.findViewById(R.id.opmenu);
-                fabLike.setSize(1);
+                fabLike.setSize(FloatingActionButton.SIZE_MINI);
                 Video video = mArrayList.get(position);
                 tvTitle.setText(video.getTitle());
                 // Duration is a string of milliseconds from MediaStore. A null or non-numeric
