@@ -68,11 +68,11 @@ public class ListActivity extends BaseAppCompatActivity {
 
         // The database is named after the app_name string. The table is created only if absent, so
         // repeated launches keep earlier rows.
-        sqLiteDatabase = openOrCreateDatabase("" + getResources().getString(R.string.app_name), Context.MODE_ENABLE_WRITE_AHEAD_LOGGING, null);
+        sqLiteDatabase = openOrCreateDatabase(getResources().getString(R.string.app_name), Context.MODE_ENABLE_WRITE_AHEAD_LOGGING, null);
         sqLiteDatabase.execSQL("create table if not exists maxplayer(id text ,time integer)");
 
-        this.rList = (RecyclerView) findViewById(R.id.rvList);
-        title = (TextView) findViewById(R.id.title);
+        this.rList = findViewById(R.id.rvList);
+        title = findViewById(R.id.title);
 
         // This is -1 when the extra is missing. The guard below then skips setup, leaving the list
         // empty and the title unchanged.
@@ -173,7 +173,7 @@ public class ListActivity extends BaseAppCompatActivity {
                         .setButtonColor(Color.TRANSPARENT);
                 // Rendered with the application context, not the activity.
                 View adView = NativeAdView.render(ListActivity.this.getApplicationContext(), (NativeAd) ad, NativeAdView.Type.HEIGHT_100, attributes);
-                LinearLayout nativeAdContainer = (LinearLayout) findViewById(R.id.fb_native_ad_container);
+                LinearLayout nativeAdContainer = findViewById(R.id.fb_native_ad_container);
                 nativeAdContainer.addView(adView);
             }
 

@@ -51,7 +51,7 @@ public class MainActivity extends AppCompatActivity {
             folder.videoList.add(video);
         }
 
-        RecyclerView rvFolder = (RecyclerView) findViewById(R.id.rvFolder);
+        RecyclerView rvFolder = findViewById(R.id.rvFolder);
         rvFolder.setLayoutManager(new LinearLayoutManager(this));
         adapter = new AdapterFolder(this, folderList);
         rvFolder.setAdapter(adapter);

@@ -32,7 +32,7 @@ public class PlayerActivity extends AppCompatActivity {
         sqLiteDatabase = openOrCreateDatabase(getResources().getString(R.string.app_name), MODE_PRIVATE, null);
 
         ((TextView) findViewById(R.id.playerTitle)).setText(video.getTitle());
-        videoView = (VideoView) findViewById(R.id.videoView);
+        videoView = findViewById(R.id.videoView);
         videoView.setMediaController(new MediaController(this));
         videoView.setVideoPath(video.getPath());
 

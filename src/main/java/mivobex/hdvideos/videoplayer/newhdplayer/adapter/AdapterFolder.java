@@ -68,10 +68,10 @@ public class AdapterFolder extends RecyclerView.Adapter<AdapterFolder.ViewHolder
         new Handler().post(new Runnable() {
             @Override
             public void run() {
-                cardView = (LinearLayout) holder.itemView.findViewById(R.id.cardView);
-                tvTitle = (TextView) holder.itemView.findViewById(R.id.tvVideoTitle);
-                tvTime = (TextView) holder.itemView.findViewById(R.id.tvVideoTime);
-                opmenu = (ImageView) holder.itemView.findViewById(R.id.opmenu);
+                cardView = holder.itemView.findViewById(R.id.cardView);
+                tvTitle = holder.itemView.findViewById(R.id.tvVideoTitle);
+                tvTime = holder.itemView.findViewById(R.id.tvVideoTime);
+                opmenu = holder.itemView.findViewById(R.id.opmenu);
                 // position is captured at bind time, so a later filter() changes which folder it
                 // refers to.
                 FolderItem folder = mArrayList.get(position);

@@ -79,12 +79,12 @@ public class AdapterList extends RecyclerView.Adapter<AdapterList.ViewHolder> {
         new Handler().post(new Runnable() {
             @Override
             public void run() {
-                cardView = (CardView) holder.itemView.findViewById(R.id.cardView);
-                tvTitle = (TextView) holder.itemView.findViewById(R.id.tvVideoTitle);
-                tvTime = (TextView) holder.itemView.findViewById(R.id.tvVideoTime);
-                fabLike = (FloatingActionButton) holder.itemView.findViewById(R.id.fabLike);
-                ivImage = (ImageView) holder.itemView.findViewById(R.id.lvVideoImage);
-                opmenu = (ImageView) holder.itemView.findViewById(R.id.opmenu);
+                cardView = holder.itemView.findViewById(R.id.cardView);
+                tvTitle = holder.itemView.findViewById(R.id.tvVideoTitle);
+                tvTime = holder.itemView.findViewById(R.id.tvVideoTime);
+                fabLike = holder.itemView.findViewById(R.id.fabLike);
+                ivImage = holder.itemView.findViewById(R.id.lvVideoImage);
+                opmenu = holder.itemView.findViewById(R.id.opmenu);
                 fabLike.setSize(FloatingActionButton.SIZE_MINI);
                 Video video = mArrayList.get(position);
                 tvTitle.setText(video.getTitle());
@@ -121,8 +121,8 @@ public class AdapterList extends RecyclerView.Adapter<AdapterList.ViewHolder> {
                         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                         dialog.setContentView(R.layout.dialog_imageview);
 
-                        info = (RelativeLayout) dialog.findViewById(R.id.info);
-                        delete = (RelativeLayout) dialog.findViewById(R.id.delete);
+                        info = dialog.findViewById(R.id.info);
+                        delete = dialog.findViewById(R.id.delete);
 
 
                         dialog.show();
