@@ -62,8 +62,8 @@ public class ListActivity extends BaseAppCompatActivity {
     }
 
     @SuppressLint("WrongConstant")
-    protected void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_list);
 
         // The database is named after the app_name string. The table is created only if absent, so

@@ -134,9 +134,9 @@ public class AdapterFolder extends RecyclerView.Adapter<AdapterFolder.ViewHolder
         if (charText.length() == 0) {
             mArrayList.addAll(arrayList);
         } else {
-            for (FolderItem wp : arrayList) {
-                if (wp.getname().toLowerCase(Locale.getDefault()).contains(charText)) {
-                    mArrayList.add(wp);
+            for (FolderItem folder : arrayList) {
+                if (folder.getname().toLowerCase(Locale.getDefault()).contains(charText)) {
+                    mArrayList.add(folder);
                 }
             }
         }

@@ -55,12 +55,12 @@ public class AdapterList extends RecyclerView.Adapter<AdapterList.ViewHolder> {
     int currentIndex;
 
     /**
-     * getindex is the folder's index in MainActivity.folderList and is used on delete to fetch
+     * folderIndex is the folder's index in MainActivity.folderList and is used on delete to fetch
      * that folder's list again.
      */
-    public AdapterList(Context context, ArrayList<Video> list, int getindex) {
+    public AdapterList(Context context, ArrayList<Video> list, int folderIndex) {
         this.context = context;
-        this.currentIndex = getindex;
+        this.currentIndex = folderIndex;
         this.mArrayList = list;
         imageLoader = new ImageLoader(context, 50, false);
         // Snapshot taken once, used by filter().
@@ -203,9 +203,9 @@ public class AdapterList extends RecyclerView.Adapter<AdapterList.ViewHolder> {
         if (charText.length() == 0) {
             mArrayList.addAll(arrayList);
         } else {
-            for (Video wp : arrayList) {
-                if (wp.getTitle().toLowerCase(Locale.getDefault()).contains(charText)) {
-                    mArrayList.add(wp);
+            for (Video video : arrayList) {
+                if (video.getTitle().toLowerCase(Locale.getDefault()).contains(charText)) {
+                    mArrayList.add(video);
                 }
             }
         }

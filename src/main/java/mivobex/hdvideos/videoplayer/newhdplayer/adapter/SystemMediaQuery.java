@@ -16,7 +16,7 @@ public class SystemMediaQuery {
      * Rows from both volumes go into one list with no de-duplication. A null cursor is skipped.
      */
     public static ArrayList<Video> getTrackList(Context c) {
-        ArrayList<Video> songList = new ArrayList<Video>();
+        ArrayList<Video> videoList = new ArrayList<Video>();
 
         String[] projection = new String[]{MediaStore.Video.Media._ID, MediaStore.Video.Media.DISPLAY_NAME, MediaStore.Video.Media.DATA, MediaStore.Video.Media.TITLE
                 , MediaStore.Video.Media.MINI_THUMB_MAGIC,
@@ -33,21 +33,21 @@ public class SystemMediaQuery {
             // does not run.
             cursor.moveToFirst();
             while (!cursor.isAfterLast()) {
-                Video song = new Video();
+                Video video = new Video();
                 int column_index = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.TITLE);
 
                 // A null title is left unset for external rows.
                 if (cursor.getString(column_index) != null) {
-                    song.setTitle(cursor.getString(column_index));
+                    video.setTitle(cursor.getString(column_index));
                 }
 
-                song.setPath(cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA)));
-                song.setParentPath(getParentDirPath(song.getPath()));
-                song.setParentFolder(getParentDir(song.getPath()));
-                song.setId(cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media._ID)));
+                video.setPath(cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA)));
+                video.setParentPath(getParentDirPath(video.getPath()));
+                video.setParentFolder(getParentDir(video.getPath()));
+                video.setId(cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media._ID)));
 
-                song.setDuration(cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DURATION)));
-                songList.add(song);
+                video.setDuration(cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DURATION)));
+                videoList.add(video);
                 cursor.moveToNext();
             }
             cursor.close();
@@ -58,20 +58,20 @@ public class SystemMediaQuery {
         if (cursor != null) {
             cursor.moveToFirst();
             while (!cursor.isAfterLast()) {
-                Video song = new Video();
-                song.setTitle(cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.TITLE)));
-                song.setPath(cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA)));
-                song.setParentPath(getParentDirPath(song.getPath()));
-                song.setParentFolder(getParentDir(song.getPath()));
-                song.setId(cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media._ID)));
-                song.setDuration(cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DURATION)));
-                songList.add(song);
+                Video video = new Video();
+                video.setTitle(cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.TITLE)));
+                video.setPath(cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA)));
+                video.setParentPath(getParentDirPath(video.getPath()));
+                video.setParentFolder(getParentDir(video.getPath()));
+                video.setId(cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media._ID)));
+                video.setDuration(cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DURATION)));
+                videoList.add(video);
                 cursor.moveToNext();
             }
             cursor.close();
         }
 
-        return songList;
+        return videoList;
     }
 
     /**

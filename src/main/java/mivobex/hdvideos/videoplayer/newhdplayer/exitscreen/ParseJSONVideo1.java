@@ -11,13 +11,13 @@ public class ParseJSONVideo1 {
     public static final String JSON_ARRAY = "posts";
     public static final String KEY_S_MESSAGE = "message";
 
-    private JSONArray users = null;
+    private JSONArray posts = null;
     public static String[] videoList;
 
     private String json;
 
-    public ParseJSONVideo1(String str_sticker) {
-        this.json = str_sticker;
+    public ParseJSONVideo1(String json) {
+        this.json = json;
     }
 
     /**
@@ -28,14 +28,14 @@ public class ParseJSONVideo1 {
 
         try {
             JSONObject jsonObject = new JSONObject(json);
-            users = jsonObject.getJSONArray(JSON_ARRAY);
+            posts = jsonObject.getJSONArray(JSON_ARRAY);
 
             // videoList is static and is replaced here, before the loop runs. If an element lacks
             // "message", parsing stops there and the later slots stay null.
-            videoList = new String[users.length()];
-            for (int i = 0; i < users.length(); i++) {
+            videoList = new String[posts.length()];
+            for (int i = 0; i < posts.length(); i++) {
 
-                JSONObject jo = users.getJSONObject(i);
+                JSONObject jo = posts.getJSONObject(i);
                 videoList[i] = jo.getString(KEY_S_MESSAGE);
                 Log.e("Tag", ":" + videoList[i]);
             }

@@ -287,10 +287,10 @@ public class SuperAwesomeCardFragment extends Fragment {
             JSONObject jsonObject = new JSONObject(response);
 
             // A response without "posts" throws here, before any entry is added.
-            JSONArray users = jsonObject.getJSONArray(JSON_ARRAY);
-            for (int i = 0; i < users.length(); i++) {
+            JSONArray posts = jsonObject.getJSONArray(JSON_ARRAY);
+            for (int i = 0; i < posts.length(); i++) {
                 appList = new AppList();
-                JSONObject jo = users.getJSONObject(i);
+                JSONObject jo = posts.getJSONObject(i);
 
                 appList.setName(jo.getString(KEY_NAME));
                 appList.setLink(jo.getString(KEY_LINK));
@@ -344,10 +344,10 @@ public class SuperAwesomeCardFragment extends Fragment {
         try {
             JSONObject jsonObject = new JSONObject(response);
 
-            JSONArray users = jsonObject.getJSONArray(JSON_ARRAY);
-            for (int i = 0; i < users.length(); i++) {
+            JSONArray posts = jsonObject.getJSONArray(JSON_ARRAY);
+            for (int i = 0; i < posts.length(); i++) {
                 appList = new AppList();
-                JSONObject jo = users.getJSONObject(i);
+                JSONObject jo = posts.getJSONObject(i);
 
                 appList.setName(jo.getString(KEY_NAME));
                 appList.setLink(jo.getString(KEY_LINK));
@@ -399,10 +399,10 @@ public class SuperAwesomeCardFragment extends Fragment {
         try {
             JSONObject jsonObject = new JSONObject(response);
 
-            JSONArray users = jsonObject.getJSONArray(JSON_ARRAY);
-            for (int i = 0; i < users.length(); i++) {
+            JSONArray posts = jsonObject.getJSONArray(JSON_ARRAY);
+            for (int i = 0; i < posts.length(); i++) {
                 appList = new AppList();
-                JSONObject jo = users.getJSONObject(i);
+                JSONObject jo = posts.getJSONObject(i);
 
                 appList.setName(jo.getString(KEY_NAME));
                 appList.setLink(jo.getString(KEY_LINK));
@@ -454,10 +454,10 @@ public class SuperAwesomeCardFragment extends Fragment {
         try {
             JSONObject jsonObject = new JSONObject(response);
 
-            JSONArray users = jsonObject.getJSONArray(JSON_ARRAY);
-            for (int i = 0; i < users.length(); i++) {
+            JSONArray posts = jsonObject.getJSONArray(JSON_ARRAY);
+            for (int i = 0; i < posts.length(); i++) {
                 appList = new AppList();
-                JSONObject jo = users.getJSONObject(i);
+                JSONObject jo = posts.getJSONObject(i);
 
                 appList.setName(jo.getString(KEY_NAME));
                 appList.setLink(jo.getString(KEY_LINK));
@@ -509,10 +509,10 @@ public class SuperAwesomeCardFragment extends Fragment {
         try {
             JSONObject jsonObject = new JSONObject(response);
 
-            JSONArray users = jsonObject.getJSONArray(JSON_ARRAY);
-            for (int i = 0; i < users.length(); i++) {
+            JSONArray posts = jsonObject.getJSONArray(JSON_ARRAY);
+            for (int i = 0; i < posts.length(); i++) {
                 appList = new AppList();
-                JSONObject jo = users.getJSONObject(i);
+                JSONObject jo = posts.getJSONObject(i);
 
                 appList.setName(jo.getString(KEY_NAME));
                 appList.setLink(jo.getString(KEY_LINK));
@@ -564,10 +564,10 @@ public class SuperAwesomeCardFragment extends Fragment {
         try {
             JSONObject jsonObject = new JSONObject(response);
 
-            JSONArray users = jsonObject.getJSONArray(JSON_ARRAY);
-            for (int i = 0; i < users.length(); i++) {
+            JSONArray posts = jsonObject.getJSONArray(JSON_ARRAY);
+            for (int i = 0; i < posts.length(); i++) {
                 appList = new AppList();
-                JSONObject jo = users.getJSONObject(i);
+                JSONObject jo = posts.getJSONObject(i);
 
                 appList.setName(jo.getString(KEY_NAME));
                 appList.setLink(jo.getString(KEY_LINK));
@@ -620,10 +620,10 @@ public class SuperAwesomeCardFragment extends Fragment {
         try {
             JSONObject jsonObject = new JSONObject(response);
 
-            JSONArray users = jsonObject.getJSONArray(JSON_ARRAY);
-            for (int i = 0; i < users.length(); i++) {
+            JSONArray posts = jsonObject.getJSONArray(JSON_ARRAY);
+            for (int i = 0; i < posts.length(); i++) {
                 appList = new AppList();
-                JSONObject jo = users.getJSONObject(i);
+                JSONObject jo = posts.getJSONObject(i);
 
                 appList.setName(jo.getString(KEY_NAME));
                 appList.setLink(jo.getString(KEY_LINK));
