@@ -89,16 +89,16 @@ public class SuperAwesomeCardFragment extends Fragment {
      * Rating pool for pickItem. Duplicates weight the draw: "5.0" is 4 of the 9 entries, so about
      * 44% of items get it.
      */
-    String[] sList = {"5.0", "4.7", "4.5", "4.2", "5.0", "5.0", "4.2", "4.1", "5.0"};
+    String[] rateList = {"5.0", "4.7", "4.5", "4.2", "5.0", "5.0", "4.2", "4.1", "5.0"};
 
-    Random s = new Random();
-    int Select = 0;
+    Random random = new Random();
+    int selectedIndex = 0;
 
     /**
-     * Runs during construction and relies on sList and s being initialised first. Moving this
-     * field above them would hit a null. The call also sets Select.
+     * Runs during construction and relies on rateList and random being initialised first. Moving
+     * this field above them would hit a null. The call also sets selectedIndex.
      */
-    String list = sList[produceNumber()];
+    String rate = rateList[produceNumber()];
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -123,18 +123,18 @@ public class SuperAwesomeCardFragment extends Fragment {
     }
 
     /**
-     * Returns an index from 0 to sList.length - 1, here 0 to 8, and keeps it in Select.
+     * Returns an index from 0 to rateList.length - 1, here 0 to 8, and keeps it in selectedIndex.
      */
     public int produceNumber() {
-        Select = s.nextInt(sList.length);
-        return Select;
+        selectedIndex = random.nextInt(rateList.length);
+        return selectedIndex;
     }
 
     /**
-     * Independent of Select; every call draws a fresh rating.
+     * Independent of selectedIndex; every call draws a fresh rating.
      */
     public String pickItem() {
-        return sList[s.nextInt(sList.length)];
+        return rateList[random.nextInt(rateList.length)];
     }
 
 
